@@ -15,6 +15,8 @@ import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageButton;
 
+import com.belriren.mazeraider.music.Music;
+
 /**
  * Start menu. The four image buttons open the game, the local high scores, the options and the
  * help screen.
@@ -122,9 +124,9 @@ public class main extends Activity implements OnClickListener {
 		// music or not
 		// Restore preferences
 		SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
-		// Defaults to 1 when nothing is saved. It is copied into Option's static field so other
-		// screens can read it.
-		Option.musicOFF = settings.getInt("music", 1);
+		// Defaults to 1 when nothing is saved. It is copied into Option's and Music's static
+		// fields so other screens and the music player read it.
+		Music.MusicOFF = Option.musicOFF = settings.getInt("music", 1);
 		
 		//Ad prepare
 		AdController.initAdArea(this, false);
