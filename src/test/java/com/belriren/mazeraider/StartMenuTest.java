@@ -9,10 +9,13 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.belriren.mazeraider.music.Music;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartMenuTest {
@@ -40,6 +43,14 @@ public class StartMenuTest {
 		assertEquals(R.drawable.c_startgame, shadowOf(start.getBackground()).getCreatedFromResId());
 		start.dispatchTouchEvent(touch(MotionEvent.ACTION_UP));
 		assertEquals(R.drawable.startgame, shadowOf(start.getBackground()).getCreatedFromResId());
+	}
+
+	@Test
+	public void storedMusicChoiceReachesMusic() {
+		RuntimeEnvironment.getApplication().getSharedPreferences(main.PREFS_NAME, 0).edit().putInt("music", 0).commit();
+		Music.MusicOFF = 1;
+		Robolectric.buildActivity(main.class).setup();
+		assertEquals(0, Music.MusicOFF);
 	}
 
 	static MotionEvent touch(int action) {

@@ -11,7 +11,7 @@ public class Music {
 	 * 1 plays music, 0 keeps it off. Stored under "music" by Option and GameActivity.
 	 */
 	public static int MusicOFF = 1;
-	private static MediaPlayer player;
+	static MediaPlayer player;
 
 	/**
 	 * Starts the sound looping while MusicOFF is 1. A player that is already playing is kept, and
