@@ -13,11 +13,11 @@ public class ClockTest {
 		Thread.sleep(100);
 		clock.pause();
 		long paused = clock.getTime();
-		Thread.sleep(300);
+		Thread.sleep(1000);
 		assertTrue(paused >= 100 && clock.getTime() == paused);
 		clock.resume();
 		Thread.sleep(100);
 		long time = clock.getTime();
-		assertTrue("" + time, time >= paused + 100 && time < paused + 300);
+		assertTrue("" + time, time >= paused + 100 && time < paused + 1000);
 	}
 }
