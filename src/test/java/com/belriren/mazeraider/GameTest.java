@@ -66,11 +66,14 @@ public class GameTest {
 		}
 	}
 
-	private static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
+	/** Checks the condition between two steps of the game thread until it holds. */
+	private void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
 		long end = System.nanoTime() + 20_000_000_000L;
+		boolean[] holds = new boolean[1];
 		while (System.nanoTime() < end) {
 			shadowOf(Looper.getMainLooper()).idle();
-			if (condition.getAsBoolean())
+			onGameThread(() -> holds[0] = condition.getAsBoolean());
+			if (holds[0])
 				return;
 			Thread.sleep(20);
 		}
