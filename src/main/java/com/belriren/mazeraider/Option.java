@@ -73,12 +73,12 @@ public class Option extends Activity implements View.OnClickListener {
 	private void showMusicDialog() {
 
 		// Preselects the stored "music" value. It doubles as the list index because index 0 maps
-		// to 0 and index 1 to 1.
+		// to 0 and index 1 to 1. With nothing stored it marks main's default, 1 (on).
 		new AlertDialog.Builder(this)
 				.setIcon(R.drawable.icon)
 				.setTitle(R.string.MUSIC)
 				.setSingleChoiceItems(R.array.Music,
-						settings.getInt("music", 0),
+						settings.getInt("music", 1),
 						new DialogInterface.OnClickListener() {
 
 							// Tapping an item only updates the static musicOFF. Nothing is saved

@@ -34,15 +34,27 @@ public class OptionsTest {
 
 	@Test
 	public void musicDialogPreselectsTheStoredChoiceAndOkStoresIt() {
-		prefs.edit().putInt("music", 1).commit();
+		prefs.edit().putInt("music", 0).commit();
+		Music.MusicOFF = 0;
 		AlertDialog dialog = openMusicDialog();
-		assertEquals(1, dialog.getListView().getCheckedItemPosition());
-		shadowOf(dialog).clickOnItem(0);
+		assertEquals(0, dialog.getListView().getCheckedItemPosition());
+		shadowOf(dialog).clickOnItem(1);
 		shadowOf(Looper.getMainLooper()).idle();
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(0, prefs.getInt("music", -1));
-		assertEquals(0, Music.MusicOFF);
+		assertEquals(1, prefs.getInt("music", -1));
+		assertEquals(1, Music.MusicOFF);
+	}
+
+	@Test
+	public void withNothingStoredTheDialogMarksOnAsTheMenuPlaysAndOkKeepsOn() {
+		Robolectric.buildActivity(main.class).setup();
+		assertEquals(1, Music.MusicOFF);
+		AlertDialog dialog = openMusicDialog();
+		assertEquals(1, dialog.getListView().getCheckedItemPosition());
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(1, prefs.getInt("music", -1));
 	}
 
 	@Test
