@@ -36,7 +36,9 @@ public class GameActivity extends Activity implements View.OnClickListener {
 		PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
 		wakeLock = pm.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK
 				| PowerManager.ON_AFTER_RELEASE, "MyActivity");
-		// The lock is also acquired in every onResume, and released in onPause and onDestroy.
+		// The lock is also acquired in every onResume, and released in onPause and onDestroy. It is
+		// not reference counted, so one release frees it however often it was acquired.
+		wakeLock.setReferenceCounted(false);
 		wakeLock.acquire();
 
 		settings = getSharedPreferences(PREFS_NAME, 0);
@@ -206,6 +208,7 @@ public class GameActivity extends Activity implements View.OnClickListener {
 		wakeLock.acquire();
 		Music.play(GameActivity.this, R.raw.game);
 		game.model = 1;
+		game.gameThread.interrupt();
 	}
 
 	protected void onStop() {
@@ -249,6 +252,7 @@ public class GameActivity extends Activity implements View.OnClickListener {
 			break;
 		case 4:
 			game.model = 1;
+			game.gameThread.interrupt();
 			Music.play(GameActivity.this, R.raw.game);
 			break;
 
@@ -289,6 +293,7 @@ public class GameActivity extends Activity implements View.OnClickListener {
 		editor.putInt("music", Music.MusicOFF);
 		editor.commit();
 		game.gameThread.run = false;
+		game.gameThread.interrupt();
 
 	}
 

@@ -970,8 +970,10 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 							}
 						}
 						if (model == pause) {
+							// Waits on the monitor this block holds, until an interrupt() from
+							// the activity wakes it.
 							try {
-								gameThread.wait();
+								surfaceHolder.wait();
 							} catch (InterruptedException e) {
 							}
 						}

@@ -73,12 +73,14 @@ public class Option extends Activity implements View.OnClickListener {
 	private void showMusicDialog() {
 
 		// Preselects the stored "music" value. It doubles as the list index because index 0 maps
-		// to 0 and index 1 to 1. With nothing stored it marks main's default, 1 (on).
+		// to 0 and index 1 to 1. With nothing stored it marks main's default, 1 (on). musicOFF
+		// starts from it, so OK without a tap keeps the marked choice.
+		musicOFF = settings.getInt("music", 1);
 		new AlertDialog.Builder(this)
 				.setIcon(R.drawable.icon)
 				.setTitle(R.string.MUSIC)
 				.setSingleChoiceItems(R.array.Music,
-						settings.getInt("music", 1),
+						musicOFF,
 						new DialogInterface.OnClickListener() {
 
 							// Tapping an item only updates the static musicOFF. Nothing is saved

@@ -64,6 +64,12 @@ public class ShowOnlineScoreDialog extends Activity {
 		progressDialog.hide();
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		progressDialog.dismiss();
+	}
+
 	/*
 	 * loading indicator
 	 */
@@ -167,10 +173,9 @@ public class ShowOnlineScoreDialog extends Activity {
 			// SubmitView stores the score as text. When nothing is stored, GameView.totalscroe is
 			// used. A non-numeric stored value throws NumberFormatException here.
 			score = Integer.parseInt(settings.getString("score", String.valueOf(GameView.totalscroe)));
+			// ScoreSubmitObserver loads the board once the submit is answered, so it holds the new
+			// score.
 			ScoreloopManager.submitScore(score, new ScoreSubmitObserver());
-			// The board load starts without waiting for ScoreSubmitObserver, so the two requests
-			// run independently.
-			LoadGlobalData();
 			
 			isSubmitScore = false;
 		}
@@ -269,6 +274,7 @@ public class ShowOnlineScoreDialog extends Activity {
 			int value;
 			String name;
 			int idx=0;
+			boolean found = false;
 			// idx counts every score, so entries after the fifth are only scanned for the player's
 			// match. With 50 scores the list gets 5 rows plus userScore, 6 in all.
 			if (!scores.isEmpty()) {
@@ -287,20 +293,21 @@ public class ShowOnlineScoreDialog extends Activity {
 						mScoreInfos.add(mscore);
 					}
 					idx++;
-					// Matches on the login suffix. Each match overwrites userScore, so the last
+					// Matches on the login. Each match overwrites userScore, so the last
 					// matching entry wins.
-					if (score.getUser().getLogin().endsWith(curUser.getLogin())) {
+					if (score.getUser().getLogin().equals(curUser.getLogin())) {
 					    //show current player score
 						userScore.setScore(String.valueOf(value));
 						userScore.setUsername(name);
 						userScore.setFloorNum("You Rank is " + String.valueOf(rank));
+						found = true;
 					}
 				}
 			}
 	
-		// userScore is appended even when no entry matched. It then keeps whatever an earlier
-		// response set, or stays empty.
-		mScoreInfos.add(userScore);
+		// userScore is appended only when an entry of this response matched.
+		if (found)
+			mScoreInfos.add(userScore);
 		hideProgressIndicator(); // hidle dialog
 		bindListView();
 			
@@ -344,12 +351,13 @@ public class ShowOnlineScoreDialog extends Activity {
 		@Override
 		public void requestControllerDidFail(RequestController arg0,
 				Exception arg1) {
-
+			showDialog(" Submit Fall :Network Error");
+			LoadGlobalData();
 		}
 
 		@Override
 		public void requestControllerDidReceiveResponse(RequestController arg0) {
-
+			LoadGlobalData();
 		}
 
 	}

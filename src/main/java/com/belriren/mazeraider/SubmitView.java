@@ -130,8 +130,9 @@ public class SubmitView extends Activity implements OnClickListener {
 			editor.commit();
 			
 			//Save user data locally; the online dialog reads name, email and score from these preferences.
-			
-			sortScore(nameEdit.getText().toString(),scroe_View.getText().toString());
+			// onCreate already recorded this game, so only its name is brought up to date.
+			record.setUsername(nameEdit.getText().toString());
+			XmlHelper.save(this, EatBeans, mScoreInfos);
 			// The static flag must be set before startActivity. The online dialog clears it once
 			// the score is submitted.
 			ShowOnlineScoreDialog.isSubmitScore = true;

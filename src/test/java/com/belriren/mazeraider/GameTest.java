@@ -2,11 +2,13 @@ package com.belriren.mazeraider;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.PowerManager;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -25,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPowerManager;
 
 /**
  * The game as GameActivity starts it, with its own game thread running. The NPCs are hidden at the
@@ -214,9 +217,14 @@ public class GameTest {
 		assertEquals(BeanMan.posChangeB_Y, game.player.getY());
 	}
 
+	private void pauseFromTheMenu() throws InterruptedException {
+		shadowOf(activity).clickMenuItem(3);
+		waitFor("the thread to wait", () -> game.gameThread.getState() == Thread.State.WAITING);
+	}
+
 	@Test
 	public void theMenuPausesResumesSwitchesTheMusicAndExits() throws InterruptedException {
-		shadowOf(activity).clickMenuItem(3);
+		pauseFromTheMenu();
 		swipe(60, 0);
 		Thread.sleep(500);
 		assertEquals(BeanMan.startPosX, game.player.getX());
@@ -228,10 +236,26 @@ public class GameTest {
 		shadowOf(activity).clickMenuItem(5);
 		assertEquals(1, Music.MusicOFF);
 		shadowOf(activity).clickMenuItem(6);
+		pauseFromTheMenu();
 		shadowOf(activity).clickMenuItem(7);
 		assertTrue(activity.isFinishing());
 		controller.pause().stop().destroy();
+		game.gameThread.join(5000);
+		assertFalse(game.gameThread.isAlive());
 		assertEquals(0, RuntimeEnvironment.getApplication().getSharedPreferences(GameActivity.PREFS_NAME, 0)
 				.getInt("music", -1));
+	}
+
+	@Test
+	public void leavingTheGameLetsTheScreenSleepAndComingBackPlaysOn() throws InterruptedException {
+		PowerManager.WakeLock lock = ShadowPowerManager.getLatestWakeLock();
+		assertTrue(lock.isHeld());
+		pauseFromTheMenu();
+		swipe(60, 0);
+		controller.pause();
+		assertFalse(lock.isHeld());
+		controller.resume();
+		assertTrue(lock.isHeld());
+		waitFor("the walk", () -> game.player.getX() > BeanMan.startPosX);
 	}
 }

@@ -53,6 +53,13 @@ public class OnlineBoardTest {
 	}
 
 	@Test
+	public void anotherPlayerWhoseLoginEndsWithThePlayersIsNotShownAsThePlayer() {
+		submit("hal", "hal@example.com", 900);
+		String rows = ScoresTest.rows(submit("al", "al@example.com", 1000).findViewById(R.id.ListView_score));
+		assertTrue(rows, rows.endsWith(" al 1000\n"));
+	}
+
+	@Test
 	public void aWrongEmailIsRefusedAndTheBoardStillLoads() {
 		prefs.edit().remove("email").commit();
 		GameView.totalscroe = 7;

@@ -35,9 +35,16 @@ public class OptionsTest {
 	@Test
 	public void musicDialogPreselectsTheStoredChoiceAndOkStoresIt() {
 		prefs.edit().putInt("music", 0).commit();
-		Music.MusicOFF = 0;
+		// An earlier dialog chose On.
+		Option.musicOFF = 1;
 		AlertDialog dialog = openMusicDialog();
 		assertEquals(0, dialog.getListView().getCheckedItemPosition());
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(0, prefs.getInt("music", -1));
+		assertEquals(0, Music.MusicOFF);
+
+		dialog = openMusicDialog();
 		shadowOf(dialog).clickOnItem(1);
 		shadowOf(Looper.getMainLooper()).idle();
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

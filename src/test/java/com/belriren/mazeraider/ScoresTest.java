@@ -75,6 +75,11 @@ public class ScoresTest {
 
 		ShowScoreDialog list = Robolectric.buildActivity(ShowScoreDialog.class).setup().get();
 		assertEquals("1 Ann 42\n", rows(list.findViewById(R.id.ListView_score)));
+
+		((TextView) form.findViewById(R.id.EditText_username)).setText("Bo");
+		form.findViewById(R.id.But_submit).performClick();
+		list = Robolectric.buildActivity(ShowScoreDialog.class).setup().get();
+		assertEquals("1 Bo 42\n", rows(list.findViewById(R.id.ListView_score)));
 	}
 
 	@Test

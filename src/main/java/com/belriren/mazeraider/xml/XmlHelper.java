@@ -62,11 +62,9 @@ public class XmlHelper extends AndroidTestCase{
 	 * existing file.
 	 */
 	private static void writeInternalFile(Context context, String fileName, String fileContent){
-    	try
+    	try (FileOutputStream outStream = context.openFileOutput(fileName, Context.MODE_PRIVATE))
         {
-			FileOutputStream outStream = context.openFileOutput(fileName, Context.MODE_PRIVATE);
 			outStream.write(fileContent.getBytes());
-			outStream.close();
         }
         catch (Exception e)
         {
@@ -86,12 +84,11 @@ public class XmlHelper extends AndroidTestCase{
 	 */
 	private static String readInternalFile(Context context,String fileName){
 		String fileContent = null;
-		try
+		try (FileInputStream inStream = context.openFileInput(fileName))
 		{
 			byte[] buf = new byte[512];
 			// collect all bytes first so multi-byte characters are not split between chunks
 			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-			FileInputStream inStream = context.openFileInput(fileName);
 			int readLen;
 			do
 			{
@@ -103,7 +100,6 @@ public class XmlHelper extends AndroidTestCase{
 				}
 			}
 			while (readLen != -1);
-			inStream.close();
 			fileContent = new String(bytes.toByteArray(), "utf-8");
 		}
 		catch (Exception e)
