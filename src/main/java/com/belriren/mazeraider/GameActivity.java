@@ -70,7 +70,7 @@ public class GameActivity extends Activity implements View.OnClickListener {
 		Music.play(GameActivity.this, R.raw.game);
 
 		game.startgame();
-        game.model = 1;
+        game.model = GameView.running;
 	}
 
 	@Override
@@ -135,7 +135,7 @@ public class GameActivity extends Activity implements View.OnClickListener {
 	public void onClick(View arg0) {
 		switch (arg0.getId()) {
 		case R.id.starButton: {
-			game.model = 1;
+			game.model = GameView.running;
 			// interrupt() wakes the game thread if it is sleeping or waiting, so the new model
 			// value is seen at once.
 			game.gameThread.interrupt();
@@ -207,7 +207,7 @@ public class GameActivity extends Activity implements View.OnClickListener {
 		super.onResume();
 		wakeLock.acquire();
 		Music.play(GameActivity.this, R.raw.game);
-		game.model = 1;
+		game.model = GameView.running;
 		game.gameThread.interrupt();
 	}
 
@@ -215,7 +215,7 @@ public class GameActivity extends Activity implements View.OnClickListener {
 		Music.stop(this);
 		// game.model is 0 while stopped or paused, 1 while running, and 5 after the PAUSE menu
 		// item.
-		game.model = 0;
+		game.model = GameView.stopping;
 		super.onStop();
 
 	}
@@ -226,7 +226,7 @@ public class GameActivity extends Activity implements View.OnClickListener {
 		if (wakeLock != null) {
 			wakeLock.release();
 		}
-		game.model = 0;
+		game.model = GameView.stopping;
 		Music.stop(this);
 
 	}
@@ -247,11 +247,11 @@ public class GameActivity extends Activity implements View.OnClickListener {
 
 		switch (item.getItemId()) {
 		case 3:
-			game.model = 5;
+			game.model = GameView.pause;
 			Music.stop(GameActivity.this);
 			break;
 		case 4:
-			game.model = 1;
+			game.model = GameView.running;
 			game.gameThread.interrupt();
 			Music.play(GameActivity.this, R.raw.game);
 			break;

@@ -35,7 +35,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 	private int height = 15;
 	int Fre_time = -1, NPC_esc_time = -1;
 
-	int model = -1;
+	int model = uninit;
 	int oldBELL = 0, oldBIGBEAN = 0, oldBANANA = 0, oldPINE = 0,
 			oldSTART = 0, oldSETHOME = 0, oldlevel = 0, oldlife = 0;
 	int SuperBeanMAN = 0;
@@ -620,7 +620,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 				npc2.increaseSamrtRate();
 				npc3.increaseSamrtRate();
 				setDippearTime();
-				model = 0;
+				model = stopping;
 				showStaButton();
 				curKey = 10000;
 				map.beanNum = 0;
@@ -876,7 +876,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 		 */
 		void checkLife() {
 			if (player.life <= 0) {
-				model = 0;
+				model = stopping;
 				gameover(1);
 				run = false;
 			}
@@ -1023,14 +1023,13 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 				player.changeToB_pos();
 				BeanMan.change_A_Flage = false;
 				if(maplevel == 10){
-					// 20 is KeyEvent.KEYCODE_DPAD_DOWN.
-					curKey = 20;
+					curKey = KeyEvent.KEYCODE_DPAD_DOWN;
 				}
 			} else if (BeanMan.change_B_Flage) {
 				player.changeToA_pos();
 				BeanMan.change_B_Flage = false;
 				if(maplevel == 10){
-					curKey = 20;
+					curKey = KeyEvent.KEYCODE_DPAD_DOWN;
 				}
 			}
 		}
