@@ -41,7 +41,7 @@ public class GameActivity extends Activity implements View.OnClickListener {
 		wakeLock.setReferenceCounted(false);
 		wakeLock.acquire();
 
-		settings = getSharedPreferences(PREFS_NAME, 0);
+		settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 
 		GameActivity.SensorON = 0;
 
@@ -287,7 +287,7 @@ public class GameActivity extends Activity implements View.OnClickListener {
 		}
 		// Persists the sensor and music settings, then clears the loop flag so the game thread
 		// ends.
-		SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putInt("sensor", SensorON);
 		editor.putInt("music", Music.MusicOFF);

@@ -21,7 +21,7 @@ public class NameEdit extends Activity implements View.OnClickListener {
         
 		// Same prefs file name as GameActivity.PREFS_NAME, so both screens read and write the same
 		// "name" key.
-		SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 		String defult_name = getResources().getString(R.string.default_user_name);
 		String name = settings.getString("name", defult_name);
 		ed.setText(name);
@@ -34,7 +34,7 @@ public class NameEdit extends Activity implements View.OnClickListener {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.Button_ok:
-			SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+			SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 			SharedPreferences.Editor editor = settings.edit();
 			// The name is stored before the test-mode check, so it is saved either way.
 			editor.putString("name", ed.getText().toString());

@@ -37,8 +37,7 @@ public class Option extends Activity implements View.OnClickListener {
 				WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.option);
-		// Mode 0 is MODE_PRIVATE.
-		settings = getSharedPreferences(PREFS_NAME, 0);
+		settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 
 		btn_music = (ImageButton) findViewById(R.id.music);
 		btn_enter_name = (ImageButton) findViewById(R.id.entername);
@@ -106,7 +105,7 @@ public class Option extends Activity implements View.OnClickListener {
 									int whichButton) {
 
 								SharedPreferences settings = getSharedPreferences(
-										PREFS_NAME, 0);
+										PREFS_NAME, MODE_PRIVATE);
 								SharedPreferences.Editor editor = settings
 										.edit();
 								//set to Music Class

@@ -186,7 +186,7 @@ public class ShowOnlineScoreDialog extends Activity {
 	 * conflicts come back through UserUpdateObserver.
 	 */
 	private void loadUserInfo(){
-		settings = getSharedPreferences(PREFS_NAME, 0);
+		settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 		//load eamil and user name
 		String defult_name=getResources().getString(R.string.default_user_name);
 		String name = settings.getString("name",defult_name);

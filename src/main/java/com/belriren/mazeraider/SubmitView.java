@@ -60,7 +60,7 @@ public class SubmitView extends Activity implements OnClickListener {
 		scroe_View = (TextView)findViewById(R.id.score_num);
 		level_View =(TextView)findViewById(R.id.floor_num);
 		
-		settings = getSharedPreferences(PREFS_NAME, 0);
+		settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 		//get the user's name and email
 		String defult_name=getResources().getString(R.string.default_user_name);
 		String name = settings.getString("name",defult_name);
@@ -80,7 +80,7 @@ public class SubmitView extends Activity implements OnClickListener {
 	 * in is replaced by the record's position after sorting.
 	 */
 	void sortScore(String level,String scroe){
-		settings = getSharedPreferences(PREFS_NAME, 0);
+		settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 		//get the default 	user name
 		defult_name=getResources().getString(R.string.default_user_name);
 		String name = settings.getString("name",defult_name);

@@ -123,7 +123,7 @@ public class main extends Activity implements OnClickListener {
 		// use the information saved locally to decide whether to play
 		// music or not
 		// Restore preferences
-		SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 		// Defaults to 1 when nothing is saved. It is copied into Option's and Music's static
 		// fields so other screens and the music player read it.
 		Music.MusicOFF = Option.musicOFF = settings.getInt("music", 1);
