@@ -169,8 +169,8 @@ public class GameActivity extends Activity implements View.OnClickListener {
 		if (ev.getAction() == MotionEvent.ACTION_UP) {
 			ActionList[1][0] = X;
 			ActionList[1][1] = Y;
-			Float resX = ActionList[1][0] - ActionList[0][0];
-			Float resY = ActionList[1][1] - ActionList[0][1];
+			float resX = ActionList[1][0] - ActionList[0][0];
+			float resY = ActionList[1][1] - ActionList[0][1];
 			if (Math.abs(resX) > Math.abs(resY)) {
 				if (resX >= 0) {
 					Log.i(" action ", "right");

@@ -179,12 +179,9 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 		holder = getHolder();
 		holder.addCallback(this);
 
-		SurfaceHolder surfaceHolder = getHolder();
-		surfaceHolder.addCallback(this);
-
 		// The Handler is built on the thread that creates the view, so handleMessage runs there
 		// and may touch the TextViews and buttons. The game thread only posts bundles to it.
-		gameThread = new GameThread(surfaceHolder, new Handler() {
+		gameThread = new GameThread(holder, new Handler() {
 			
 			@Override
 			public void handleMessage(Message m) {
@@ -441,8 +438,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 	}
 
 	public Bundle saveState() {
-		Bundle map = new Bundle();
-		return map;
+		return new Bundle();
 	}
 
 	@Override

@@ -299,7 +299,7 @@ public class ShowOnlineScoreDialog extends Activity {
 					    //show current player score
 						userScore.setScore(String.valueOf(value));
 						userScore.setUsername(name);
-						userScore.setFloorNum("You Rank is " + String.valueOf(rank));
+						userScore.setFloorNum("You Rank is " + rank);
 						found = true;
 					}
 				}

@@ -69,8 +69,8 @@ public class SubmitView extends Activity implements OnClickListener {
 		emailEdit.setText(email);
 		nameEdit.setText(name);
 		
-		scroe_View.setText(new StringBuilder(String.valueOf(GameView.totalscroe)).toString());
-		level_View.setText(new StringBuilder(String.valueOf(GameView.maplevel)).toString());
+		scroe_View.setText(String.valueOf(GameView.totalscroe));
+		level_View.setText(String.valueOf(GameView.maplevel));
 		//sort the score in record file.
 		sortScore(nameEdit.getText().toString(),scroe_View.getText().toString());
 	}
