@@ -93,7 +93,7 @@ public class GameActivity extends Activity implements View.OnClickListener {
 	public ImageButton navipad;
 
 	public TextView scoretxt;
-	public static final String JUMPJUMP = "JUMP_HIGHSCORE.xml";
+	public static final String HIGHSCORE_FILE = "JUMP_HIGHSCORE.xml";
 
 	private TextView lifetxt;
 	private TextView leveltxt;
@@ -110,7 +110,7 @@ public class GameActivity extends Activity implements View.OnClickListener {
 		defult_name = getResources().getString(R.string.default_user_name);
 		String name = settings.getString("name", defult_name);
 
-		mScoreInfos = XmlHelper.read(GameActivity.this, "JUMP_HIGHSCORE.xml");
+		mScoreInfos = XmlHelper.read(GameActivity.this, HIGHSCORE_FILE);
 
 		record = new scoreBean();
 		record.setFloorNum(index);
@@ -129,7 +129,7 @@ public class GameActivity extends Activity implements View.OnClickListener {
 				mScoreInfos.get(i).setFloorNum(String.valueOf(i + 1));
 			} // end of for
 		} // end of if
-		XmlHelper.save(GameActivity.this, "JUMP_HIGHSCORE.xml", mScoreInfos);
+		XmlHelper.save(GameActivity.this, HIGHSCORE_FILE, mScoreInfos);
 	}
 
 	public void onClick(View arg0) {

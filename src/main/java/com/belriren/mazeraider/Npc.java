@@ -138,9 +138,9 @@ public class Npc extends Sprite{
 	
 			
 	}
-	int temint =0;
+	int chaseChance =0;
 	/**
-	 * Chance of heading toward the bean man is temint percent. It rises by 1 per call up to 90.
+	 * Chance of heading toward the bean man is chaseChance percent. It rises by 1 per call up to 90.
 	 * Otherwise a random direction other than oldDirection is returned.
 	 */
 	int getNextDirection(BeanMan bean){
@@ -153,8 +153,8 @@ public class Npc extends Sprite{
 		int width = nX- bX;
 		int direction;
 		// chance (in percent) of heading toward the bean man, grows up to 90
-		if(temint <90){
-		temint++;
+		if(chaseChance <90){
+		chaseChance++;
 		}
 		// Ties go to the vertical axis. A negative hight means the bean man has the larger y, so
 		// the Npc moves DOWN.
@@ -172,7 +172,7 @@ public class Npc extends Sprite{
 				direction = RIGHT;
 			}
 		}
-		if(new Random().nextInt(100) < temint){
+		if(new Random().nextInt(100) < chaseChance){
 			return direction;
 		}else{
 			return getnewDirction(rdn.nextInt(4));

@@ -38,7 +38,7 @@ public class ShowOnlineScoreDialog extends Activity {
 
 	private ListView mListView;
 	private List<scoreBean> mScoreInfos;
-	score_ListAdapter miKnow_ListAdapter;
+	score_ListAdapter mScoreListAdapter;
 	private boolean mGlobalDataIsLoaded = false;
 	private boolean shouldShowDialogs = true;
 	private final int DIALOG_ERROR_NETWORK = 0;
@@ -203,9 +203,9 @@ public class ShowOnlineScoreDialog extends Activity {
 		if (mListView == null)
 			mListView = (ListView) findViewById(R.id.ListView_score);
 		// Create the score adapter
-		miKnow_ListAdapter = new score_ListAdapter(this, mScoreInfos);
+		mScoreListAdapter = new score_ListAdapter(this, mScoreInfos);
 		// And then set it on the android ListView
-		mListView.setAdapter(miKnow_ListAdapter);
+		mListView.setAdapter(mScoreListAdapter);
 		mListView
 				.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener() {
 					@Override

@@ -27,7 +27,7 @@ public class ShowScoreDialog extends Activity {
 	public final static String scorelist = "JUMP_HIGHSCORE.xml";
 	private ListView mListView;
 	private List<scoreBean> mScoreInfos;
-	private score_ListAdapter miKnow_ListAdapter;
+	private score_ListAdapter mScoreListAdapter;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -63,9 +63,9 @@ public class ShowScoreDialog extends Activity {
 		if (mListView == null)
 			mListView = (ListView) findViewById(R.id.ListView_score);
 		// Create the score adapter
-		miKnow_ListAdapter = new score_ListAdapter(this, mScoreInfos);
+		mScoreListAdapter = new score_ListAdapter(this, mScoreInfos);
 		// And then set it on the android ListView
-		mListView.setAdapter(miKnow_ListAdapter);
+		mListView.setAdapter(mScoreListAdapter);
 		mListView
 				.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener() {
 					@Override

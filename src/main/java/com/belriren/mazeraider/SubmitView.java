@@ -27,7 +27,7 @@ public class SubmitView extends Activity implements OnClickListener {
 	
 	private List<scoreBean> mScoreInfos;
 	private scoreBean record;
-	private final String EatBeans="JUMP_HIGHSCORE.xml";
+	private final String HIGHSCORE_FILE="JUMP_HIGHSCORE.xml";
 	private Button but_submit,but_cancel,but_restart;
 	private EditText nameEdit,emailEdit;
 	private TextView scroe_View,level_View;
@@ -84,7 +84,7 @@ public class SubmitView extends Activity implements OnClickListener {
 		//get the default 	user name
 		defult_name=getResources().getString(R.string.default_user_name);
 		String name = settings.getString("name",defult_name);
-		mScoreInfos = XmlHelper.read(this,EatBeans);
+		mScoreInfos = XmlHelper.read(this,HIGHSCORE_FILE);
 		
 		record = new scoreBean();
 		record.setFloorNum(level);
@@ -109,7 +109,7 @@ public class SubmitView extends Activity implements OnClickListener {
 				mScoreInfos.get(i).setFloorNum(String.valueOf(i + 1));
 			}
 		}
-		XmlHelper.save(this, EatBeans, mScoreInfos);
+		XmlHelper.save(this, HIGHSCORE_FILE, mScoreInfos);
 	}
 
 	@Override
@@ -132,7 +132,7 @@ public class SubmitView extends Activity implements OnClickListener {
 			//Save user data locally; the online dialog reads name, email and score from these preferences.
 			// onCreate already recorded this game, so only its name is brought up to date.
 			record.setUsername(nameEdit.getText().toString());
-			XmlHelper.save(this, EatBeans, mScoreInfos);
+			XmlHelper.save(this, HIGHSCORE_FILE, mScoreInfos);
 			// The static flag must be set before startActivity. The online dialog clears it once
 			// the score is submitted.
 			ShowOnlineScoreDialog.isSubmitScore = true;
