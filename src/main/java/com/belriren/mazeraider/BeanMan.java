@@ -89,7 +89,7 @@ public class BeanMan extends Sprite {
 	/**
 	 * The frame sequence is reset only when the direction changes, so repeated presses of one key
 	 * keep the walk cycle going instead of restarting it. UP selects ACTION_DOWN frames and DOWN
-	 * selects ACTION_UP, exactly as written.
+	 * selects ACTION_UP.
 	 */
 	void switchface(int keyCode) {
 		switch (keyCode) {
